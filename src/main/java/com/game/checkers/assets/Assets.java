@@ -39,7 +39,7 @@ public class Assets extends AbstractAssets implements IAssets {
 	public static TextureRegion[][] piece_green;
 	
 	/** Animation loadings */
-	public static Animation winEmoji, loseEmoji;
+	public static Animation<TextureRegion> winEmoji, loseEmoji;
 	public static TextureRegion[][] player_back;
 	public static TextureRegion[][] players; 
 	

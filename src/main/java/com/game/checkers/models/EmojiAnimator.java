@@ -1,6 +1,7 @@
 package com.game.checkers.models;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
@@ -9,14 +10,14 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
  */
 
 public class EmojiAnimator extends Image {
-    protected Animation animation = null;
+    protected Animation<TextureRegion> animation = null;
     private float stateTime = 0f;
 
     /**
      * Constructor
      * @param animation animation to animate it
      */
-    public EmojiAnimator(Animation animation) {
+    public EmojiAnimator(Animation<TextureRegion> animation) {
         // The first frame is shown before any update, so the drawable is a TextureRegionDrawable
         // that act() can later cast and swap regions on.
         super(animation.getKeyFrame(0));
