@@ -5,12 +5,12 @@ import android.view.View;
 
 /**
  * Stand-in for the ad SDK's banner: a real, empty view. It never loads or shows an ad; it only
- * keeps the last request.
+ * counts the requests.
  */
 public class AdView extends View {
 	private AdSize adSize;
 	private String adUnitId;
-	private AdRequest lastRequest;
+	private int loadCount;
 
 	public AdView(Context context) {
 		super(context);
@@ -29,11 +29,12 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
-		lastRequest = request;
+		loadCount++;
 	}
 
-	public AdRequest getLastRequest() {
-		return lastRequest;
+	/** How many ads were requested. */
+	public int getLoadCount() {
+		return loadCount;
 	}
 
 	public void pause() {

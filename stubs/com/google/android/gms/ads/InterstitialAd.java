@@ -9,7 +9,7 @@ import android.content.Context;
 public class InterstitialAd {
 	private String adUnitId;
 	private AdListener adListener;
-	private AdRequest lastRequest;
+	private int loadCount;
 	private boolean loaded;
 	private int shownCount;
 
@@ -29,11 +29,12 @@ public class InterstitialAd {
 	}
 
 	public void loadAd(AdRequest request) {
-		lastRequest = request;
+		loadCount++;
 	}
 
-	public AdRequest getLastRequest() {
-		return lastRequest;
+	/** How many ads were requested. */
+	public int getLoadCount() {
+		return loadCount;
 	}
 
 	public boolean isLoaded() {
