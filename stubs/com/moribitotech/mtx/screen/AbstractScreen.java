@@ -31,11 +31,13 @@ public abstract class AbstractScreen implements Screen {
 		stage = new Stage(new StretchViewport(AppSettings.SCREEN_W, AppSettings.SCREEN_H)) {
 			@Override
 			public boolean keyDown(int keyCode) {
-				// Before the stage's own keys, so a dialog that closes on Escape is still open here.
+				// After the stage's own keys: a dialog that closes on Escape does so a frame later,
+				// so here it still counts as open and the key is not taken twice.
+				boolean handled = super.keyDown(keyCode);
 				if (backButtonActive && (keyCode == Keys.BACK || keyCode == Keys.ESCAPE)) {
 					keyBackPressed();
 				}
-				return super.keyDown(keyCode);
+				return handled;
 			}
 		};
 	}

@@ -4,12 +4,24 @@ import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.game.checkers.assets.Assets;
+import com.game.checkers.screens.GameScreen;
+import com.game.checkers.world.WorldGameLayer;
 import com.game.checkers.desktop.DesktopLauncher;
 import com.game.checkers.interfaces.AndroidListener;
 import com.moribitotech.mtx.screen.AbstractScreen;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
@@ -24,6 +36,8 @@ import java.util.function.BooleanSupplier;
 public class GameWindow implements AndroidListener {
 	public final List<String> calls = new CopyOnWriteArrayList<>();
 	public volatile boolean videoAdsLoaded;
+	public final AtomicInteger clicks = new AtomicInteger();
+	public final AtomicInteger moves = new AtomicInteger();
 	public final CheckersGame game = new CheckersGame(this);
 	private final Thread thread;
 
@@ -38,9 +52,32 @@ public class GameWindow implements AndroidListener {
 			sleep(20);
 		}
 		waitFor("the game to start", () -> game.getScreen() != null);
+		onGdx(() -> {
+			Assets.clickFx = counting(clicks);
+			Assets.moveFx = counting(moves);
+			return null;
+		});
+	}
+
+	/** A sound that counts how often it is played. */
+	private static Sound counting(AtomicInteger plays) {
+		return (Sound) Proxy.newProxyInstance(Sound.class.getClassLoader(), new Class<?>[] {Sound.class},
+				(proxy, method, args) -> {
+					if (method.getName().equals("play")) {
+						plays.incrementAndGet();
+					}
+					return method.getReturnType() == long.class ? 1L : null;
+				});
 	}
 
 	public <T> T onGdx(Callable<T> job) {
+		if (Thread.currentThread() == thread) {
+			try {
+				return job.call();
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		}
 		CompletableFuture<T> result = new CompletableFuture<>();
 		Gdx.app.postRunnable(() -> {
 			try {
@@ -89,9 +126,117 @@ public class GameWindow implements AndroidListener {
 		onGdx(() -> Gdx.input.getInputProcessor().touchUp((int) toX, (int) (800 - toY), 0, 0));
 	}
 
+	/** Taps the middle of the actor, where a person would. */
+	public void tapOn(Actor actor) {
+		Vector2 centre = onGdx(() -> actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+		tap(centre.x, centre.y);
+	}
+
+	/** Slides a piece from one square (row along x, column along y) to another. */
+	public void slidePiece(int fromRow, int fromCol, int toRow, int toCol) {
+		slide(squareX(fromRow), squareY(fromCol), squareX(toRow), squareY(toCol));
+	}
+
+	private static float squareX(int row) {
+		return 25 + row * 435 / 8f + 24;
+	}
+
+	private static float squareY(int col) {
+		return 194 + col * 431 / 8f + 24;
+	}
+
+	/** The dialog on top of the stage, or null. */
+	public Dialog dialog() {
+		return onGdx(() -> {
+			Dialog top = null;
+			for (Actor actor : stage().getActors()) {
+				top = actor instanceof Dialog ? (Dialog) actor : top;
+			}
+			return top;
+		});
+	}
+
+	/** Waits for a dialog and gives the text of its labels. */
+	public String dialogText() {
+		waitFor("a dialog", () -> dialog() != null && !dialog().hasActions());
+		return onGdx(() -> {
+			StringBuilder text = new StringBuilder();
+			for (Actor actor : dialog().getContentTable().getChildren()) {
+				if (actor instanceof Label) {
+					text.append(((Label) actor).getText());
+				}
+			}
+			return text.toString();
+		});
+	}
+
+	/** Taps the dialog's button with this word, and waits until the dialog has gone. */
+	public void answer(String word) {
+		dialogText();
+		Dialog dialog = dialog();
+		Actor button = onGdx(() -> {
+			for (Actor actor : dialog.getButtonTable().getChildren()) {
+				if (actor instanceof TextButton && ((TextButton) actor).getText().toString().equals(word)) {
+					return actor;
+				}
+			}
+			throw new AssertionError("no button " + word);
+		});
+		tapOn(button);
+		waitFor("the dialog to close", () -> dialog.getStage() == null);
+	}
+
+	public GameScreen gameScreen() {
+		return waitForScreen(GameScreen.class);
+	}
+
+	public WorldGameLayer layer() {
+		return onGdx(() -> field(gameScreen().gameManager, "gameWorld"));
+	}
+
+	public Board board() {
+		return onGdx(() -> field(layer(), "board"));
+	}
+
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object owner, String name) {
+		try {
+			Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return (T) field.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Waits until no piece slides, the computer has answered, and the board takes a touch. */
+	public void waitForTurn(Turn turn) {
+		waitFor("turn of " + turn, () -> {
+			WorldGameLayer layer = layer();
+			return field(layer, "turn") == turn && !(boolean) field(layer, "isMoving") && !layer.isThinking()
+					&& !layer.hasActions();
+		});
+	}
+
+	/** Counts the pieces of one type on the board and the visible sprites that show them. */
+	public String pieces(PieceType type) {
+		return onGdx(() -> {
+			int onBoard = 0;
+			for (PieceType[] row : board().pieces) {
+				for (PieceType piece : row) {
+					onBoard += piece == type ? 1 : 0;
+				}
+			}
+			int shown = 0;
+			for (PieceSprite sprite : this.<java.util.ArrayList<PieceSprite>>field(layer(), "pieceSprites")) {
+				shown += sprite.isVisible() && sprite.getPieceType() == type ? 1 : 0;
+			}
+			return onBoard + " on board, " + shown + " shown";
+		});
+	}
+
 	public void pressKey(int keyCode) {
-		onGdx(() -> Gdx.input.getInputProcessor().keyDown(keyCode));
-		onGdx(() -> Gdx.input.getInputProcessor().keyUp(keyCode));
+		onGdx(() -> Gdx.input.getInputProcessor().keyDown(keyCode) | Gdx.input.getInputProcessor().keyUp(keyCode));
 	}
 
 	public boolean isRunning() {
