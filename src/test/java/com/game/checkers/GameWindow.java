@@ -44,6 +44,10 @@ public class GameWindow implements AndroidListener {
 	public GameWindow(File prefsDir) {
 		Lwjgl3ApplicationConfiguration config = DesktopLauncher.createConfiguration();
 		config.setPreferencesConfig(prefsDir.getAbsolutePath(), Files.FileType.Absolute);
+		Settings.gameType = Settings.GameType.ONE_PLAYER;
+		Settings.level = Settings.Level.INTERMEDIATE;
+		Settings.mode = Settings.Mode.STANDARD;
+		Settings.playerFirst = true;
 		Gdx.app = null;
 		thread = new Thread(() -> new Lwjgl3Application(game, config), "gdx");
 		thread.start();
@@ -191,7 +195,7 @@ public class GameWindow implements AndroidListener {
 	}
 
 	public WorldGameLayer layer() {
-		return onGdx(() -> field(gameScreen().gameManager, "gameWorld"));
+		return onGdx(() -> field(((GameScreen) game.getScreen()).gameManager, "gameWorld"));
 	}
 
 	public Board board() {
@@ -200,17 +204,23 @@ public class GameWindow implements AndroidListener {
 
 	@SuppressWarnings("unchecked")
 	public static <T> T field(Object owner, String name) {
-		try {
-			Field field = owner.getClass().getDeclaredField(name);
-			field.setAccessible(true);
-			return (T) field.get(owner);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
+		for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+			try {
+				Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				return (T) field.get(owner);
+			} catch (NoSuchFieldException e) {
+				// declared higher up
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
 		}
+		throw new AssertionError("no field " + name);
 	}
 
 	/** Waits until no piece slides, the computer has answered, and the board takes a touch. */
 	public void waitForTurn(Turn turn) {
+		gameScreen();
 		waitFor("turn of " + turn, () -> {
 			WorldGameLayer layer = layer();
 			return field(layer, "turn") == turn && !(boolean) field(layer, "isMoving") && !layer.isThinking()
