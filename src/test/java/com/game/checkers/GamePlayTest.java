@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.game.checkers.assets.Assets;
 import com.game.checkers.screens.GameScreen;
 import com.moribitotech.mtx.scene2d.ui.ButtonLight;
@@ -39,7 +38,7 @@ public class GamePlayTest {
 			SettingsManager.setFirstLaunchDone(true);
 			return null;
 		});
-		window.tapOn(GameWindow.field(window.waitForScreen(MainMenuScreen.class).getMainMenuScreenButtons(), menuButton));
+		window.tapOn(window.menuButton(menuButton));
 		window.gameScreen();
 	}
 
@@ -53,21 +52,14 @@ public class GamePlayTest {
 		return window.onGdx(() -> window.board().pieceAt(row, col));
 	}
 
-	private Group undoCounter() {
-		return GameWindow.field(GameWindow.field(window.game.getScreen(), "gameScreenButtons"), "undoCounter");
-	}
 
 	private Actor undoButton() {
-		return window.onGdx(() -> undoCounter().getParent().getChildren().first());
+		return window.onGdx(() -> window.undoCounter().getParent().getChildren().first());
 	}
 
 	/** The button bar: back, reset, undo with its badge, sound. */
 	private Actor barButton(int index) {
-		return window.onGdx(() -> undoCounter().getParent().getParent().getChildren().get(index));
-	}
-
-	private String badge() {
-		return window.onGdx(() -> GameWindow.<Label>field(undoCounter(), "lblCount").getText().toString());
+		return window.onGdx(() -> window.undoCounter().getParent().getParent().getChildren().get(index));
 	}
 
 	private int movesMade() {
@@ -92,7 +84,7 @@ public class GamePlayTest {
 	@Test
 	public void openingPositionTurnMarkersAndTheTipUntilOk() {
 		window = new GameWindow(prefs.getRoot());
-		window.tapOn(GameWindow.field(window.waitForScreen(MainMenuScreen.class).getMainMenuScreenButtons(), "btnOnePlayer"));
+		window.tapOn(window.menuButton("btnOnePlayer"));
 		window.gameScreen();
 		assertEquals("12 on board, 12 shown", window.pieces(PieceType.PLAYER_1_NORMAL));
 		assertEquals("12 on board, 12 shown", window.pieces(PieceType.PLAYER_2_NORMAL));
@@ -103,7 +95,7 @@ public class GamePlayTest {
 		window.close();
 
 		window = new GameWindow(prefs.getRoot());
-		window.tapOn(GameWindow.field(window.waitForScreen(MainMenuScreen.class).getMainMenuScreenButtons(), "btnOnePlayer"));
+		window.tapOn(window.menuButton("btnOnePlayer"));
 		window.gameScreen();
 		GameWindow.sleep(500);
 		assertNull(window.dialog());
@@ -178,7 +170,7 @@ public class GamePlayTest {
 		window.pressKey(Keys.ESCAPE);
 		window.answer("Yes");
 		Settings.playerFirst = false;
-		window.tapOn(GameWindow.field(window.waitForScreen(MainMenuScreen.class).getMainMenuScreenButtons(), "btnOnePlayer"));
+		window.tapOn(window.menuButton("btnOnePlayer"));
 		window.waitForTurn(Turn.PLAYER_1);
 		assertEquals(1, movesMade());
 		assertEquals("12 on board, 12 shown", window.pieces(PieceType.PLAYER_1_NORMAL));
@@ -191,7 +183,7 @@ public class GamePlayTest {
 		window.waitForTurn(Turn.PLAYER_1);
 		window.tapOn(undoButton());
 		window.waitForTurn(Turn.PLAYER_1);
-		assertEquals("0", badge());
+		assertEquals("0", window.badge());
 
 		clearPlayerTwo();
 		window.slidePiece(0, 2, 1, 3);
@@ -201,7 +193,7 @@ public class GamePlayTest {
 		window.waitForTurn(Turn.PLAYER_1);
 		assertEquals("12 on board, 12 shown", window.pieces(PieceType.PLAYER_2_NORMAL));
 		assertEquals(0, movesMade());
-		assertEquals("1", badge());
+		assertEquals("1", window.badge());
 
 		Settings.mode = Settings.Mode.GIVEAWAY;
 		clearPlayerTwo();
@@ -230,14 +222,14 @@ public class GamePlayTest {
 	@Test
 	public void undoWithinTheAllowanceThenVideoAdsThenExtraUndos() {
 		play("btnOnePlayer");
-		assertEquals("1", badge());
+		assertEquals("1", window.badge());
 		window.slidePiece(0, 2, 1, 3);
 		window.waitForTurn(Turn.PLAYER_1);
 		window.tapOn(undoButton());
 		window.waitForTurn(Turn.PLAYER_1);
 		assertEquals(0, movesMade());
 		assertEquals(PieceType.PLAYER_1_NORMAL, at(0, 2));
-		assertEquals("0", badge());
+		assertEquals("0", window.badge());
 
 		window.slidePiece(0, 2, 1, 3);
 		window.waitForTurn(Turn.PLAYER_1);
@@ -253,11 +245,11 @@ public class GamePlayTest {
 		assertTrue(window.calls.contains("showVideoAds"));
 
 		window.game.setExtraUndo(3);
-		window.waitFor("the extra undos", () -> badge().equals("3"));
+		window.waitFor("the extra undos", () -> window.badge().equals("3"));
 		window.tapOn(undoButton());
 		window.waitForTurn(Turn.PLAYER_1);
 		assertEquals(0, movesMade());
-		assertEquals("2", badge());
+		assertEquals("2", window.badge());
 	}
 
 	@Test

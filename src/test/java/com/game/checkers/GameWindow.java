@@ -6,6 +6,7 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
@@ -13,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.game.checkers.assets.Assets;
 import com.game.checkers.screens.GameScreen;
+import com.game.checkers.screens.MainMenuScreen;
 import com.game.checkers.world.WorldGameLayer;
 import com.game.checkers.desktop.DesktopLauncher;
 import com.game.checkers.interfaces.AndroidListener;
@@ -188,6 +190,20 @@ public class GameWindow implements AndroidListener {
 		});
 		tapOn(button);
 		waitFor("the dialog to close", () -> dialog.getStage() == null);
+	}
+
+	/** A button of the main menu, once the menu is shown. */
+	public Actor menuButton(String name) {
+		return field(waitForScreen(MainMenuScreen.class).getMainMenuScreenButtons(), name);
+	}
+
+	public Group undoCounter() {
+		return field(field(game.getScreen(), "gameScreenButtons"), "undoCounter");
+	}
+
+	/** The number on the undo button's badge. */
+	public String badge() {
+		return onGdx(() -> GameWindow.<Label>field(undoCounter(), "lblCount").getText().toString());
 	}
 
 	public GameScreen gameScreen() {

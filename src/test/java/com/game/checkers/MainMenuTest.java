@@ -33,35 +33,30 @@ public class MainMenuTest {
 		window.close();
 	}
 
-	private Actor button(String name) {
-		MainMenuScreen menu = window.waitForScreen(MainMenuScreen.class);
-		return GameWindow.field(menu.getMainMenuScreenButtons(), name);
-	}
-
 	@Test
 	public void eachButtonOpensItsScreenWithAClick() {
-		window.tapOn(button("btnOnePlayer"));
+		window.tapOn(window.menuButton("btnOnePlayer"));
 		window.gameScreen();
 		assertEquals(Settings.GameType.ONE_PLAYER, Settings.gameType);
 		window.answer("Ok");
 		window.pressKey(Keys.ESCAPE);
 		window.answer("Yes");
 
-		window.tapOn(button("btnTwoPlayer"));
+		window.tapOn(window.menuButton("btnTwoPlayer"));
 		window.gameScreen();
 		assertEquals(Settings.GameType.TWO_PLAYER, Settings.gameType);
 		window.pressKey(Keys.ESCAPE);
 		window.answer("Yes");
 
-		window.tapOn(button("btnOptions"));
+		window.tapOn(window.menuButton("btnOptions"));
 		window.waitForScreen(OptionScreen.class);
 		assertEquals(3, window.clicks.get());
 	}
 
 	@Test
 	public void facebookAndTwitterGoToTheListenerAndClickOnlyWhileSoundIsOn() {
-		window.tapOn(button("btnFacebook"));
-		window.tapOn(button("btnTwitter"));
+		window.tapOn(window.menuButton("btnFacebook"));
+		window.tapOn(window.menuButton("btnTwitter"));
 		assertEquals(Arrays.asList("openFacebook", "openTwitter"), window.calls.subList(1, 3));
 		assertEquals(2, window.clicks.get());
 
@@ -69,7 +64,7 @@ public class MainMenuTest {
 			com.moribitotech.mtx.managers.SettingsManager.setSound(false);
 			return null;
 		});
-		window.tapOn(button("btnFacebook"));
+		window.tapOn(window.menuButton("btnFacebook"));
 		assertEquals(2, window.clicks.get());
 	}
 

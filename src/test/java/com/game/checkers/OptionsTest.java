@@ -43,7 +43,7 @@ public class OptionsTest {
 		if (window == null) {
 			window = new GameWindow(prefs.getRoot());
 		}
-		window.tapOn(GameWindow.field(window.waitForScreen(MainMenuScreen.class).getMainMenuScreenButtons(), "btnOptions"));
+		window.tapOn(window.menuButton("btnOptions"));
 		window.waitForScreen(OptionScreen.class);
 	}
 
@@ -196,11 +196,10 @@ public class OptionsTest {
 		assertFalse(Settings.playerFirst);
 		assertEquals(4, new AlfaBeta(new BoardEight()).dd);
 
-		window.tapOn(GameWindow.field(window.waitForScreen(MainMenuScreen.class).getMainMenuScreenButtons(), "btnOnePlayer"));
+		window.tapOn(window.menuButton("btnOnePlayer"));
 		window.answer("Ok");
 		window.waitForTurn(Turn.PLAYER_1);
 		assertEquals(1, (int) window.onGdx(() -> window.board().moveHistory.size()));
-		Group undoCounter = GameWindow.field(GameWindow.field(window.game.getScreen(), "gameScreenButtons"), "undoCounter");
-		assertEquals("3", window.onGdx(() -> GameWindow.<Label>field(undoCounter, "lblCount").getText().toString()));
+		assertEquals("3", window.badge());
 	}
 }

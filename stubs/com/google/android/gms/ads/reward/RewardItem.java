@@ -2,7 +2,4 @@ package com.google.android.gms.ads.reward;
 
 /** Stand-in for the ad SDK: what a watched video gives. */
 public interface RewardItem {
-	String getType();
-
-	int getAmount();
 }
