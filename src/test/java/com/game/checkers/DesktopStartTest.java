@@ -7,24 +7,13 @@ import com.game.checkers.screens.LoadingScreen;
 import com.game.checkers.screens.MainMenuScreen;
 import com.moribitotech.mtx.scene2d.ui.ButtonLight;
 
-import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-public class DesktopStartTest {
-	@Rule
-	public TemporaryFolder prefs = new TemporaryFolder();
-	private GameWindow window;
-
-	@After
-	public void close() {
-		window.close();
-	}
+public class DesktopStartTest extends WindowTest {
 
 	@Test
 	public void startShowsTheSplashThenTheMainMenuWithItsFiveButtons() throws Exception {
-		window = new GameWindow(prefs.getRoot());
+		start();
 		window.waitFor("loading screen", () -> window.game.getScreen() instanceof LoadingScreen);
 		MainMenuScreen menu = window.waitForScreen(MainMenuScreen.class);
 		int buttons = window.onGdx(() -> {

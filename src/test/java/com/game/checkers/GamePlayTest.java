@@ -16,24 +16,13 @@ import com.game.checkers.models.PlayerTurn;
 import com.game.checkers.screens.MainMenuScreen;
 import com.moribitotech.mtx.managers.SettingsManager;
 
-import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-public class GamePlayTest {
-	@Rule
-	public TemporaryFolder prefs = new TemporaryFolder();
-	private GameWindow window;
-
-	@After
-	public void close() {
-		window.close();
-	}
+public class GamePlayTest extends WindowTest {
 
 	/** Opens the game from the main menu with the tip already seen. */
 	private void play(String menuButton) {
-		window = new GameWindow(prefs.getRoot());
+		start();
 		window.onGdx(() -> {
 			SettingsManager.setFirstLaunchDone(true);
 			return null;
@@ -51,7 +40,6 @@ public class GamePlayTest {
 	private PieceType at(int row, int col) {
 		return window.onGdx(() -> window.board().pieceAt(row, col));
 	}
-
 
 	private Actor undoButton() {
 		return window.onGdx(() -> window.undoCounter().getParent().getChildren().first());
@@ -83,7 +71,7 @@ public class GamePlayTest {
 
 	@Test
 	public void openingPositionTurnMarkersAndTheTipUntilOk() {
-		window = new GameWindow(prefs.getRoot());
+		start();
 		window.tapOn(window.menuButton("btnOnePlayer"));
 		window.gameScreen();
 		assertEquals("12 on board, 12 shown", window.pieces(PieceType.PLAYER_1_NORMAL));
@@ -94,7 +82,7 @@ public class GamePlayTest {
 		window.answer("Ok");
 		window.close();
 
-		window = new GameWindow(prefs.getRoot());
+		start();
 		window.tapOn(window.menuButton("btnOnePlayer"));
 		window.gameScreen();
 		GameWindow.sleep(500);

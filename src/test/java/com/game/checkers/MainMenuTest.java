@@ -10,27 +10,15 @@ import com.game.checkers.screens.GameScreen;
 import com.game.checkers.screens.MainMenuScreen;
 import com.game.checkers.screens.OptionScreen;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import java.util.Arrays;
 
-public class MainMenuTest {
-	@Rule
-	public TemporaryFolder prefs = new TemporaryFolder();
-	private GameWindow window;
-
+public class MainMenuTest extends WindowTest {
 	@Before
-	public void start() {
-		window = new GameWindow(prefs.getRoot());
-	}
-
-	@After
-	public void close() {
-		window.close();
+	public void open() {
+		start();
 	}
 
 	@Test

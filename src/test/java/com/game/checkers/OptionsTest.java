@@ -18,30 +18,18 @@ import com.game.checkers.screens.OptionScreen;
 import com.moribitotech.mtx.managers.SettingsManager;
 import com.moribitotech.mtx.scene2d.ui.ButtonLight;
 
-import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class OptionsTest {
+public class OptionsTest extends WindowTest {
 	private static final int STANDARD = 0, GIVEAWAY = 1, EASY = 2, NORMAL = 3, HARD = 4, FORCE_JUMP = 5,
 			LONG_MOVE = 6, BACKWARD_JUMP = 7, PLAYER_FIRST = 8, ANDROID_FIRST = 9;
 
-	@Rule
-	public TemporaryFolder prefs = new TemporaryFolder();
-	private GameWindow window;
-
-	@After
-	public void close() {
-		window.close();
-	}
-
 	private void openOptions() {
 		if (window == null) {
-			window = new GameWindow(prefs.getRoot());
+			start();
 		}
 		window.tapOn(window.menuButton("btnOptions"));
 		window.waitForScreen(OptionScreen.class);
@@ -100,7 +88,7 @@ public class OptionsTest {
 
 	@Test
 	public void theBoxesShowTheCurrentSettings() {
-		window = new GameWindow(prefs.getRoot());
+		start();
 		Settings.mode = Settings.Mode.GIVEAWAY;
 		Settings.level = Settings.Level.EXPERT;
 		Settings.longMove = false;
@@ -190,7 +178,7 @@ public class OptionsTest {
 		window.close();
 		Settings.backwardMove = false;
 
-		window = new GameWindow(prefs.getRoot());
+		start();
 		assertEquals(Settings.Level.BEGINNER, Settings.level);
 		assertTrue(Settings.backwardMove);
 		assertFalse(Settings.playerFirst);
