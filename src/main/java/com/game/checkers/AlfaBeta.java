@@ -194,8 +194,6 @@ public class AlfaBeta implements Algorithm {
 		int player2 = 0;
 		int w1 = 0;
 		int w2 = 0;
-		// p is never reset to 5, so once a piece one column short of promotion is seen, every
-		// later normal piece in the scan also weighs 7.
 		int p = 5;
 		int w = 1;
 
@@ -207,6 +205,7 @@ public class AlfaBeta implements Algorithm {
 				if (pieceType == null)
 					continue;
 
+				p = 5;
 				switch (pieceType) {
 				case PLAYER_1_NORMAL:
 					// Column COLS-2 is one step from PLAYER_1's promotion column. For PLAYER_2,

@@ -23,8 +23,8 @@ public class Android extends Thread {
 		// return best move from AI
 		Move bestMove = new AlfaBeta(newBoard).getMove(true);
 
-		// make move
-		if (bestMove != null && gameListener.isThinking()) {
+		// make move, unless a reset interrupted this search
+		if (bestMove != null && gameListener.isThinking() && !isInterrupted()) {
 			board.makeMove(bestMove, false);
 			gameListener.cpuMove(bestMove);
 		}

@@ -89,6 +89,10 @@ public class PieceSprite extends AbstractActorLight {
     }
 
 	public void revert() {
+		// A slide or scaling still under way, and what it would do on arrival, belongs to the old
+		// game.
+		clearActions();
+		setScale(getToScale());
 		// Duration is computed before row and col are reset, since it depends on how far the
 		// sprite currently is from its start.
 		float dt = Utility.getMotionDuration(row,default_row,col,default_col);

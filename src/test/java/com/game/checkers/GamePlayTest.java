@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.game.checkers.assets.Assets;
@@ -17,6 +18,8 @@ import com.game.checkers.screens.MainMenuScreen;
 import com.moribitotech.mtx.managers.SettingsManager;
 
 import org.junit.Test;
+
+import java.util.function.BooleanSupplier;
 
 public class GamePlayTest extends WindowTest {
 
@@ -65,6 +68,27 @@ public class GamePlayTest extends WindowTest {
 					}
 				}
 			}
+			return null;
+		});
+	}
+
+	private Turn turn() {
+		return GameWindow.field(window.layer(), "turn");
+	}
+
+	/** Runs the job on the game's thread when the actor next acts with the condition true. */
+	private void whenActing(Actor actor, BooleanSupplier condition, Runnable job) {
+		window.onGdx(() -> {
+			actor.addAction(new Action() {
+				@Override
+				public boolean act(float delta) {
+					if (condition.getAsBoolean()) {
+						job.run();
+						return true;
+					}
+					return false;
+				}
+			});
 			return null;
 		});
 	}
@@ -150,6 +174,9 @@ public class GamePlayTest extends WindowTest {
 	public void theComputerAnswersEachMoveAndOpensWhenChosen() {
 		play("btnOnePlayer");
 		window.slidePiece(0, 2, 1, 3);
+		// As the piece lands the computer starts thinking; a slide of its piece then is refused.
+		whenActing(GameWindow.field(window.layer(), "selectedPiece"), () -> turn() == Turn.PLAYER_2,
+				() -> window.slidePiece(1, 5, 0, 4));
 		window.waitForTurn(Turn.PLAYER_1);
 		assertEquals(2, movesMade());
 		assertEquals(2, window.moves.get());
@@ -162,6 +189,17 @@ public class GamePlayTest extends WindowTest {
 		window.waitForTurn(Turn.PLAYER_1);
 		assertEquals(1, movesMade());
 		assertEquals("12 on board, 12 shown", window.pieces(PieceType.PLAYER_1_NORMAL));
+	}
+
+	@Test
+	public void resetDropsTheComputersMoveUnderWay() {
+		play("btnOnePlayer");
+		window.slidePiece(0, 2, 1, 3);
+		whenActing(window.stage().getRoot(), () -> turn() == Turn.PLAYER_2
+				&& (boolean) GameWindow.field(window.layer(), "isMoving"), () -> window.layer().updatePieceSpriteAfterReset());
+		window.waitForTurn(Turn.PLAYER_1);
+		assertEquals(0, movesMade());
+		assertEquals("12 on board, 12 shown", window.pieces(PieceType.PLAYER_2_NORMAL));
 	}
 
 	@Test

@@ -158,6 +158,17 @@ public class RulesTest {
 	}
 
 	@Test
+	public void onlyAManOneStepFromTheCrownWeighsMore() {
+		// Scanned after the man that reaches column 1, the other pieces keep their own weight.
+		Board board = board(P2, 1, 2, P2, 5, 5, P1, 6, 0, P1, 6, 2, P1, 7, 1);
+		AlfaBeta search = new AlfaBeta(board);
+		search.dd = 1;
+		Move best = search.getMove(true);
+		assertEquals(1, best.fromRow);
+		assertEquals(1, best.toCol);
+	}
+
+	@Test
 	public void aSlideTakesLongerTheFurtherItGoes() {
 		assertEquals(0f, Utility.getMotionDuration(2, 2, 3, 3), 0f);
 		assertTrue(Utility.getMotionDuration(0, 1, 0, 1) > 0f);

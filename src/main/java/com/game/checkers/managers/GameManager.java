@@ -225,8 +225,8 @@ public class GameManager extends AbstractGameManager implements IGameManager, Ga
 		noButton.getLabel().setFontScale(AppSettings.getWorldSizeRatio());
 		dialog.button(noButton, false);
 		
-		// Enter acts as Yes and Escape as No; Enter still sends true on dialogs that show only Ok.
-		dialog.key(Keys.ENTER, true).key(Keys.ESCAPE, false);
+		// Enter acts as Yes and Escape as No; on dialogs that show only Ok, Enter leaves as Ok does.
+		dialog.key(Keys.ENTER, type != DialogType.LEFT && type != DialogType.ABANDON && type != DialogType.DISCONNECT).key(Keys.ESCAPE, false);
 		// Forces layout now so the preferred size overrides and scaled padding apply before
 		// showing.
 		dialog.invalidateHierarchy();

@@ -22,6 +22,8 @@ import com.moribitotech.mtx.utils.UtilsOrigin;
 public class LoadingScreen extends AbstractScreenLoading {
     // Loading image
     private EmptyActorLight loadingImage;
+    // Splash atlas, freed when the screen is disposed
+    private TextureAtlas atlas;
     private boolean isNextScreenSet = false;
 
     /**
@@ -44,7 +46,7 @@ public class LoadingScreen extends AbstractScreenLoading {
         setOpenGLClearColor(1.0f, 1.0f, 1.0f, 1.0f);
         // The splash atlas is loaded directly, not through the asset manager, so the logo is shown
         // while other assets are still loading.
-        TextureAtlas atlas = new TextureAtlas(Gdx.files.internal("gfx/splash.pack"));
+        atlas = new TextureAtlas(Gdx.files.internal("gfx/splash.pack"));
         TextureRegion trLoadingText = atlas.findRegion("logo");
 
         loadingImage = new EmptyActorLight(400, 120, true);
@@ -88,5 +90,11 @@ public class LoadingScreen extends AbstractScreenLoading {
     @Override
     public void keyBackPressed() {
         super.keyBackPressed();
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        atlas.dispose();
     }
 }

@@ -62,6 +62,11 @@ public class WorldGameLayer extends AbstractWorldScene2d implements
 
 	boolean isThinking = false;
 
+	/**
+	 * The computer's search last started; reset interrupts it so its move is dropped.
+	 */
+	private Android android;
+
 	public WorldGameLayer(GameManager gameMan, float x, float y,
 			float _worldWidth, float _worldHeight) {
 		super(x, y, _worldWidth, _worldHeight);
@@ -211,9 +216,9 @@ public class WorldGameLayer extends AbstractWorldScene2d implements
 			@Override
 			public boolean touchDown(InputEvent event, final float x, final float y, int pointer, int button) {
 
-				// Returning false while an animation runs means touchUp is never delivered for
-				// this touch, so no second move can start mid-animation.
-				if (isMoving) {
+				// Returning false while an animation runs, or on the computer's turn, means touchUp is
+				// never delivered for this touch, so no second move can start meanwhile.
+				if (isMoving || (Settings.gameType == Settings.GameType.ONE_PLAYER && turn == Turn.PLAYER_2)) {
 					return false;
 				}
 
@@ -444,7 +449,7 @@ public class WorldGameLayer extends AbstractWorldScene2d implements
 
 			if (Settings.gameType == Settings.GameType.ONE_PLAYER) {
 				isThinking = true;
-				Android android = new Android(this, board);
+				android = new Android(this, board);
 				android.start();
 
 				if (!isGameStarted) {
@@ -646,7 +651,7 @@ public class WorldGameLayer extends AbstractWorldScene2d implements
 						public boolean act(float delta) {
 
 							isThinking = true;
-							Android android = new Android(WorldGameLayer.this,
+							android = new Android(WorldGameLayer.this,
 									board);
 							android.start();
 
@@ -752,12 +757,17 @@ public class WorldGameLayer extends AbstractWorldScene2d implements
 	}
 
 	/**
-	 * Puts the board, the sprites and the turn indicators back to the opening position. If the CPU
-	 * opens, its first move is started after a 1 second delay.
+	 * Puts the board, the sprites and the turn indicators back to the opening position, dropping the
+	 * computer's running search and every queued move. If the CPU opens, its first move is started
+	 * after a 1 second delay.
 	 */
 	@Override
 	public void updatePieceSpriteAfterReset() {
 		isThinking = false;
+		if (android != null) {
+			android.interrupt();
+		}
+		clearActions();
 
 		isGameOver = false;
 		isMoving = false;

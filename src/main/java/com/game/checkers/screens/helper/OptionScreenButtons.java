@@ -78,13 +78,14 @@ public class OptionScreenButtons {
         final CheckBox longMoveCheckBox = new CheckBox("", Assets.skin);
         final CheckBox backwardMoveckBox = new CheckBox("", Assets.skin);
 
-        // Standard and giveaway act as a radio pair: each click listener clears the other box by
-        // hand.
+        // Standard and giveaway act as a radio pair: each click listener keeps its own box checked
+        // and clears the other by hand.
         standardCheckBox.setChecked(Settings.mode == Settings.Mode.STANDARD);
         standardCheckBox.addListener(new ClickListener() {
 
             public void clicked(InputEvent event, float x, float y) {
                 Settings.mode = Settings.Mode.STANDARD;
+                standardCheckBox.setChecked(true);
                 giveawayCheckBox.setChecked(false);
             }
         });
@@ -99,18 +100,19 @@ public class OptionScreenButtons {
                 Settings.mode = Settings.Mode.GIVEAWAY;
                 Settings.forceJump = true;
                 forceJumpCheckBox.setChecked(true);
+                giveawayCheckBox.setChecked(true);
                 standardCheckBox.setChecked(false);
             }
         });
 
-        // The three level boxes act as a radio group; each listener clears the other two.
+        // The three level boxes act as a radio group; each listener keeps its own box checked and
+        // clears the other two.
         easyCheckBox.setChecked(Settings.level == Settings.Level.BEGINNER);
         easyCheckBox.addListener(new ClickListener() {
 
-            // Clicking a box that is already checked unchecks it, but the level stays set, so no
-            // box may show as checked.
             public void clicked(InputEvent event, float x, float y) {
                 Settings.level = Settings.Level.BEGINNER;
+                easyCheckBox.setChecked(true);
                 normalCheckBox.setChecked(false);
                 hardCheckBox.setChecked(false);
             }
@@ -121,6 +123,7 @@ public class OptionScreenButtons {
 
             public void clicked(InputEvent event, float x, float y) {
                 Settings.level = Settings.Level.INTERMEDIATE;
+                normalCheckBox.setChecked(true);
                 easyCheckBox.setChecked(false);
                 hardCheckBox.setChecked(false);
             }
@@ -131,6 +134,7 @@ public class OptionScreenButtons {
 
             public void clicked(InputEvent event, float x, float y) {
                 Settings.level = Settings.Level.EXPERT;
+                hardCheckBox.setChecked(true);
                 normalCheckBox.setChecked(false);
                 easyCheckBox.setChecked(false);
             }
