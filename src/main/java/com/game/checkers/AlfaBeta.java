@@ -10,13 +10,13 @@ import java.util.Random;
  */
 public class AlfaBeta implements Algorithm {
 
-	Move mm;
+	Move bestMove;
 	final int INFINITY = 100000;
 	/**
-	 * Search depth in plies; the root is recognised by depth == dd, so dd must not change during a
-	 * search.
+	 * Search depth in plies; the root is recognised by depth == maxDepth, so maxDepth must not change
+	 * during a search.
 	 */
-	int dd = 6;
+	int maxDepth = 6;
 	/**
 	 * Time budget in milliseconds; once exceeded, every deeper node returns its static evaluation
 	 * instead of expanding.
@@ -31,21 +31,21 @@ public class AlfaBeta implements Algorithm {
 
 		/* GAME COMPLEXITY / DIFFICULTY */
 		if(Settings.level == Settings.Level.BEGINNER){
-			dd = 4;
+			maxDepth = 4;
 
 		}else if (Settings.level == Settings.Level.INTERMEDIATE){
-			dd = 7;
+			maxDepth = 7;
 
 			// Without forced or long jumps the evaluation also counts legal moves for both sides,
 			// which costs more per leaf, so the depth is lowered.
 			if(!Settings.forceJump && !Settings.longMove){
-				dd = 4;
+				maxDepth = 4;
 			}
 		}else{
-			dd = 8;
+			maxDepth = 8;
 
 			if(!Settings.forceJump && !Settings.longMove){
-				dd = 5;
+				maxDepth = 5;
 			}
 		}
 	}
@@ -54,10 +54,10 @@ public class AlfaBeta implements Algorithm {
 	public Move getMove(boolean isMax) {
 
 		startTime = System.currentTimeMillis();
-		// The score is discarded; only mm, set at the root, is used. mm keeps its previous value
-		// if the root has no moves.
-		alfaBeta(isMax, -INFINITY, INFINITY, dd);
-		return mm;
+		// The score is discarded; only bestMove, set at the root, is used. bestMove keeps its previous
+		// value if the root has no moves.
+		alfaBeta(isMax, -INFINITY, INFINITY, maxDepth);
+		return bestMove;
 	}
 
 	// Searches recursively for the best move
@@ -86,9 +86,9 @@ public class AlfaBeta implements Algorithm {
 
 		moves = board.getLegalMoves(turn);
 
-		if (depth == dd) {
+		if (depth == maxDepth) {
 			// Shuffling only the root varies the choice among equally scored moves, because only a
-			// strictly better score replaces mm.
+			// strictly better score replaces bestMove.
 			Collections.shuffle(moves, new Random());
 		}
 
@@ -120,7 +120,7 @@ public class AlfaBeta implements Algorithm {
 				if (listOfJump.size() > 0) {
 					// The root move keeps its jump chain so the caller can replay the whole
 					// multi-jump.
-					if (depth == dd)
+					if (depth == maxDepth)
 						m.listOfJump = listOfJump;
 					undoJump(listOfJump);
 				}
@@ -129,12 +129,12 @@ public class AlfaBeta implements Algorithm {
 				// order, to restore the board exactly.
 				m.undo(board.pieces);
 
-				// for root (depth == dd) save the information to be required
+				// for root (depth == maxDepth) save the information to be required
 				// from the outside.
 				if (est > best) {
 					best = est;
-					if (depth == dd)
-						mm = m;
+					if (depth == maxDepth)
+						bestMove = m;
 				}
 
 			}

@@ -182,7 +182,7 @@ public class OptionsTest extends WindowTest {
 		assertEquals(Settings.Level.BEGINNER, Settings.level);
 		assertTrue(Settings.backwardMove);
 		assertFalse(Settings.playerFirst);
-		assertEquals(4, new AlfaBeta(new BoardEight()).dd);
+		assertEquals(4, new AlfaBeta(new BoardEight()).maxDepth);
 
 		window.tapOn(window.menuButton("btnOnePlayer"));
 		window.answer("Ok");

@@ -136,14 +136,14 @@ public class RulesTest {
 
 	@Test
 	public void theComputerSearchesByLevelAndTakesTheWholeChain() {
-		assertEquals(7, new AlfaBeta(board()).dd);
+		assertEquals(7, new AlfaBeta(board()).maxDepth);
 		Settings.level = Settings.Level.BEGINNER;
-		assertEquals(4, new AlfaBeta(board()).dd);
+		assertEquals(4, new AlfaBeta(board()).maxDepth);
 		Settings.level = Settings.Level.EXPERT;
-		assertEquals(8, new AlfaBeta(board()).dd);
+		assertEquals(8, new AlfaBeta(board()).maxDepth);
 		Settings.forceJump = false;
 		Settings.longMove = false;
-		assertEquals(5, new AlfaBeta(board()).dd);
+		assertEquals(5, new AlfaBeta(board()).maxDepth);
 
 		Settings.level = Settings.Level.BEGINNER;
 		Settings.forceJump = true;
@@ -162,7 +162,7 @@ public class RulesTest {
 		// Scanned after the man that reaches column 1, the other pieces keep their own weight.
 		Board board = board(P2, 1, 2, P2, 5, 5, P1, 6, 0, P1, 6, 2, P1, 7, 1);
 		AlfaBeta search = new AlfaBeta(board);
-		search.dd = 1;
+		search.maxDepth = 1;
 		Move best = search.getMove(true);
 		assertEquals(1, best.fromRow);
 		assertEquals(1, best.toCol);
