@@ -76,7 +76,7 @@ public class OptionScreenButtons {
         final CheckBox hardCheckBox = new CheckBox("", Assets.skin);
         final CheckBox forceJumpCheckBox = new CheckBox("", Assets.skin);
         final CheckBox longMoveCheckBox = new CheckBox("", Assets.skin);
-        final CheckBox backwardMoveckBox = new CheckBox("", Assets.skin);
+        final CheckBox backwardMoveCheckBox = new CheckBox("", Assets.skin);
 
         // Standard and giveaway act as a radio pair: each click listener keeps its own box checked
         // and clears the other by hand.
@@ -170,12 +170,12 @@ public class OptionScreenButtons {
 
         // One box drives two flags: backward move and the Polish-checkers flag always take the
         // same value.
-        backwardMoveckBox.setChecked(Settings.backwardMove);
-        backwardMoveckBox.addListener(new ClickListener() {
+        backwardMoveCheckBox.setChecked(Settings.backwardMove);
+        backwardMoveCheckBox.addListener(new ClickListener() {
 
             public void clicked(InputEvent event, float x, float y) {
-                Settings.backwardMove = backwardMoveckBox.isChecked();
-                Settings.isPolishCheckers = backwardMoveckBox.isChecked();
+                Settings.backwardMove = backwardMoveCheckBox.isChecked();
+                Settings.isPolishCheckers = backwardMoveCheckBox.isChecked();
             }
         });
 
@@ -312,7 +312,7 @@ public class OptionScreenButtons {
                 .pad(5 * AppSettings.getWorldSizeRatio()).align(Align.right);
         tableButtons.add(longMoveText).pad(5 * AppSettings.getWorldSizeRatio()).align(Align.left).row();
         //-- row 9
-        tableButtons.add(backwardMoveckBox)
+        tableButtons.add(backwardMoveCheckBox)
                 .size(36 * AppSettings.getWorldPositionXRatio(), 36 * AppSettings.getWorldPositionYRatio())
                 .padTop(5 * AppSettings.getWorldSizeRatio())
                 .padLeft(5 * AppSettings.getWorldSizeRatio())
