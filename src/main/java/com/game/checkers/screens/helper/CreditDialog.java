@@ -63,12 +63,12 @@ public class CreditDialog {
 
     private Table table;
     private Group group;
-    private OptionScreen mainMenuScreen;
+    private OptionScreen optionScreen;
     private ButtonLight btnBack;
     boolean isCreditDialogShownUp;
 
-    public CreditDialog(OptionScreen mainMenuScreen) {
-        this.mainMenuScreen = mainMenuScreen;
+    public CreditDialog(OptionScreen optionScreen) {
+        this.optionScreen = optionScreen;
         setUp();
     }
 
@@ -160,12 +160,12 @@ public class CreditDialog {
         table.add(scroller).fill().expand();
 
         group = new Group();
-        group.setSize(mainMenuScreen.getStage().getWidth(),mainMenuScreen.getStage().getHeight());
+        group.setSize(optionScreen.getStage().getWidth(),optionScreen.getStage().getHeight());
         // The panel starts one full stage height below the visible area. Show and hide animate the
         // y position between this value and 0.
         group.setPosition(0,-group.getHeight());
         Image overlay = new Image(Assets.skin.getDrawable("overlay"));
-        overlay.setSize(mainMenuScreen.getStage().getWidth(),mainMenuScreen.getStage().getHeight());
+        overlay.setSize(optionScreen.getStage().getWidth(),optionScreen.getStage().getHeight());
         group.addActor(overlay);
         group.addActor(table);
 
@@ -173,8 +173,8 @@ public class CreditDialog {
         // after the slide-in finishes, so it never moves with the panel.
         btnBack = new ButtonLight(36f,36f, Assets.mCloseButton,true);
         // Both offsets use the X position ratio, including the vertical one.
-        btnBack.setPosition(mainMenuScreen.getStage().getWidth() - btnBack.getWidth() - 5f * AppSettings.getWorldPositionXRatio(),
-                mainMenuScreen.getStage().getHeight() - btnBack.getHeight() - 5f* AppSettings.getWorldPositionXRatio());
+        btnBack.setPosition(optionScreen.getStage().getWidth() - btnBack.getWidth() - 5f * AppSettings.getWorldPositionXRatio(),
+                optionScreen.getStage().getHeight() - btnBack.getHeight() - 5f* AppSettings.getWorldPositionXRatio());
 
         btnBack.addListener(new ClickListener(){
             @Override
@@ -198,7 +198,7 @@ public class CreditDialog {
         Action completeAction = new Action() {
             @Override
             public boolean act(float delta) {
-                mainMenuScreen.getStage().addActor(btnBack);
+                optionScreen.getStage().addActor(btnBack);
                 return true;
             }
         };
@@ -210,7 +210,7 @@ public class CreditDialog {
         ));
         // The group is added to the stage on every show. If it is already there, it is moved to
         // the top of the draw order rather than added a second time.
-        mainMenuScreen.getStage().addActor(group);
+        optionScreen.getStage().addActor(group);
         isCreditDialogShownUp = true;
     }
 
