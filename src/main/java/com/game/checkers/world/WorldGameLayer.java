@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Timer;
 import com.game.checkers.Android;
 import com.game.checkers.Board;
@@ -68,8 +69,8 @@ public class WorldGameLayer extends AbstractWorldScene2d implements
 	private Android android;
 
 	public WorldGameLayer(GameManager gameMan, float x, float y,
-			float _worldWidth, float _worldHeight) {
-		super(x, y, _worldWidth, _worldHeight);
+			float worldWidth, float worldHeight) {
+		super(x, y, worldWidth, worldHeight);
 
 		turn = Settings.playerFirst ? Turn.PLAYER_1 : Turn.PLAYER_2;
 
@@ -105,8 +106,7 @@ public class WorldGameLayer extends AbstractWorldScene2d implements
 		first.add(playerOne).size(80 * AppSettings.getWorldSizeRatio(),
 				80 * AppSettings.getWorldSizeRatio()).center();
 
-		// 1 = center alignment
-		first.add(vs).align(1)
+		first.add(vs).align(Align.center)
 				.pad(5 * AppSettings.getWorldSizeRatio());
 
 		first.add(playerTwo).size(80 * AppSettings.getWorldSizeRatio(),
@@ -469,8 +469,8 @@ public class WorldGameLayer extends AbstractWorldScene2d implements
 			}
 		}
 
-		playerOne.changeTurn(turn == Turn.PLAYER_1 ? true : false);
-		playerTwo.changeTurn(turn == Turn.PLAYER_1 ? false : true);
+		playerOne.changeTurn(turn == Turn.PLAYER_1);
+		playerTwo.changeTurn(turn != Turn.PLAYER_1);
 
 		board.currentMove = null;
 
@@ -802,8 +802,8 @@ public class WorldGameLayer extends AbstractWorldScene2d implements
 			turn = Turn.PLAYER_2;
 		}
 
-		playerOne.changeTurn(Settings.playerFirst ? true : false);
-		playerTwo.changeTurn(Settings.playerFirst ? false : true);
+		playerOne.changeTurn(Settings.playerFirst);
+		playerTwo.changeTurn(!Settings.playerFirst);
 
 		float delay = 1.0f;
 		addAction(Actions.sequence(Actions.delay(delay),
