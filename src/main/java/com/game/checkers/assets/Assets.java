@@ -59,7 +59,7 @@ public class Assets extends AbstractAssets implements IAssets {
 	}
 
 	/**
-	 * Lazily builds the atlas on first use, so every region lookup after relaseResources reads a
+	 * Lazily builds the atlas on first use, so every region lookup after releaseResources reads a
 	 * fresh atlas.
 	 */
 	public static TextureAtlas getAtlas() {
@@ -80,19 +80,19 @@ public class Assets extends AbstractAssets implements IAssets {
 	public void loadAll() {
 		// Must run first: clearing skin and atlas forces the lazy getters and loadSkin to rebuild
 		// them instead of keeping stale instances.
-		relaseResources();
+		releaseResources();
 		loadImages();
 		loadButtons();
 		loadFonts();
 		loadAnimations();
-		// loadSkin only builds a skin when the field is null, so it depends on relaseResources
+		// loadSkin only builds a skin when the field is null, so it depends on releaseResources
 		// having cleared it.
 		loadSkin();
 		loadSoundsAndMusics();
 	}
 
 	/** Drops references to loaded assets so they get reloaded */
-	private static void relaseResources() {
+	private static void releaseResources() {
 		skin = null;
 		imageAtlas = null;
 	}
