@@ -175,9 +175,9 @@ public abstract class Board{
 	PieceType[][] copyBoard() 
 	{
 		PieceType[][] copy = new PieceType[ROWS][COLS]; 		 
-		for (byte r = 0; r < COLS; r++)
+		for (int r = 0; r < COLS; r++)
 		{
-			for (byte c = 0; c < ROWS; c++)
+			for (int c = 0; c < ROWS; c++)
 			{
 				copy[r][c] = pieces[r][c]; 
 			}
@@ -192,9 +192,9 @@ public abstract class Board{
 	{
 		Board copy = new BoardEight(); 
 		PieceType[][] copyPieces = new PieceType[ROWS][COLS];
-		for (byte r = 0; r < COLS; r++)
+		for (int r = 0; r < COLS; r++)
 		{
-			for (byte c = 0; c < ROWS; c++)
+			for (int c = 0; c < ROWS; c++)
 			{
 				copyPieces[r][c] = pieces[r][c]; 
 			}
@@ -217,16 +217,15 @@ public abstract class Board{
 	}
 	
 	public int getRowCol(double d){
-		int index = (int)Math.floor(d / BOARD_SIZE_X * ROWS);
-		return index;
+		return (int)Math.floor(d / BOARD_SIZE_X * ROWS);
 	}
 	
 	/**
 	 * Left or bottom edge of a square. For example, with SQUARE_SIZE_X of 50 and a left margin of
 	 * 25, row 2 starts at x = 125.
 	 */
-	public float getX(int row) 			{ return (float) row * SQUARE_SIZE_X + MARGIN_X_LEFT; } 
-	public float getY(int col) 			{ return (float) col * SQUARE_SIZE_Y + MARGIN_Y_BOTTOM; }
+	public float getX(int row) 			{ return row * SQUARE_SIZE_X + MARGIN_X_LEFT; } 
+	public float getY(int col) 			{ return col * SQUARE_SIZE_Y + MARGIN_Y_BOTTOM; }
 	
 	abstract public void createBoard();
 

@@ -1,6 +1,5 @@
 package com.game.checkers;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 
 public class BoardEight extends Board {
@@ -9,7 +8,7 @@ public class BoardEight extends Board {
 		super();
 		// The array is created as [COLS][ROWS] but indexed [y][x]; this only lines up because both
 		// dimensions are equal.
-		pieces = (PieceType[][])Array.newInstance(PieceType.class, COLS, ROWS);
+		pieces = new PieceType[COLS][ROWS];
 		createBoard();
 	}
 	

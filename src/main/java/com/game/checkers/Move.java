@@ -190,7 +190,7 @@ public class Move {
 		}
 		
 		void restore(PieceType[][] pieces) {
-			pieces[row][col] = type;;
+			pieces[row][col] = type;
 		}
 		
 		void clear(PieceType[][] pieces) {
